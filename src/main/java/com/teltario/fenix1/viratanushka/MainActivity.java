@@ -1,0 +1,117 @@
+package com.teltario.fenix1.viratanushka;
+
+import android.Manifest;
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.design.widget.Snackbar;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.kinghtsapp.rohitritikawallpaper.R;
+import com.teltario.customframework.custom.AdType;
+import com.teltario.customframework.custom.BaseAdActivity;
+
+public class MainActivity extends BaseAdActivity {
+
+
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        ButterKnife.a(this);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        a(toolbar);
+
+        if (getResources().getBoolean(R.bool.is_custom_used)) {
+            if (g() != null)
+                g().a(true);
+        }
+
+        registerDeviceIfNeeded();
+
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        ImageGridAdapter gridAdapter = new ImageGridAdapter(((AppController) getApplication()).getImages(), MainActivity.this, new OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                Intent intent = new Intent(MainActivity.this, ViewPagerActivity.class);
+                intent.putExtra("image_pos", position);
+                startActivity(intent);
+            }
+        });
+        recyclerView.setAdapter(gridAdapter);
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                showAd(AdType.INTERSTITIAL);
+            }
+        }, 4500);
+    }
+
+    private void registerDeviceIfNeeded() {
+        if (android.support.v4.b.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) + android.support.v4.b.a_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+            if (android.support.v4.a.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) || android.support.v4.a.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                registerDeviceWithId();
+            } else {
+                registerApp();
+            }
+        } else {
+            recyclerView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void registerDeviceWithId() {
+        // -2: shown until dismissed
+        Snackbar.a(findViewById(android.R.id.content), "Please Grant Permissions!", -2).a("ENABLE", new View.OnClickListener() {
+            @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+            @Override
+            public void onClick(View v) {
+                // Request the permission again.
+                android.support.v4.a.a_2.a(MainActivity.this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+            }
+        }).a();
+    }
+
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+    private void registerApp() {
+        android.support.v4.a.a_2.a(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
+            case 100: {
+                if (grantResults.length > 0) {
+                    boolean hasReadExternalStoragePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean hasWriteExternalStoragePermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    if (!(hasReadExternalStoragePermission && hasWriteExternalStoragePermission)) {
+                        registerDeviceWithId();
+                    } else {
+                        recyclerView.setVisibility(View.VISIBLE);
+                    }
+                }
+                break;
+            }
+
+        }
+    }
+
+    @Override
+    public boolean h() {
+        onBackPressed();
+        return true;
+    }
+}
