@@ -57,7 +57,7 @@ public class CustomAdViewDialog extends AppCompatActivity  {
         recyclerView.setLayoutManager(gridLayoutManager);
         FeedAdRecyclerAdapter adapter = new FeedAdRecyclerAdapter(new AdClickListener() {
             @Override
-            public void onAdClick(int position) {
+            public void onAdClicked(int position) {
                 // The position indexes into the same list handed to the adapter, so both must stay
                 // in step.
                 openAppPage(ads.get(position).getPackageId());

@@ -49,7 +49,7 @@ public class HomeActivity extends BaseAdActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(AppResources.LayoutIds.activity_home);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initViews();
     }
 
@@ -75,7 +75,7 @@ public class HomeActivity extends BaseAdActivity implements View.OnClickListener
         // to the adapter.
         adapter = new FeedAdRecyclerAdapter(new AdClickListener() {
             @Override
-            public void onAdClick(int position) {
+            public void onAdClicked(int position) {
                 openAppPage(feedAds.get(position).getPackageId());
             }
         });

@@ -1,7 +1,7 @@
 package com.teltario.fenix1.viratanushka;
 
 import android.content.Context;
-import android.support.v4.view.p;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import com.kinghtsapp.rohitritikawallpaper.R;
 
 import java.util.List;
 
-public class ImagePagerAdapter extends p {
+public class ImagePagerAdapter extends PagerAdapter {
 
     private List<ImageItem> images;
     private LayoutInflater inflater;
@@ -23,17 +23,17 @@ public class ImagePagerAdapter extends p {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return images.size();
     }
 
     @Override
-    public boolean a(View v, Object obj) {
+    public boolean isViewFromObject(View v, Object obj) {
         return v == obj;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View myImageLayout = inflater.inflate(R.layout.view_pager_item, container, false);
         ImageView imageView = myImageLayout.findViewById(R.id.viewimage);
         imageView.setImageResource(images.get(position).getImageRes());
@@ -42,7 +42,7 @@ public class ImagePagerAdapter extends p {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((RelativeLayout) object);
 
     }

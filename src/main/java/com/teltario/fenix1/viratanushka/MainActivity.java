@@ -30,14 +30,14 @@ public class MainActivity extends BaseAdActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         if (getResources().getBoolean(R.bool.is_custom_used)) {
-            if (g() != null)
-                g().a(true);
+            if (getSupportActionBar() != null)
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         registerDeviceIfNeeded();
@@ -62,8 +62,8 @@ public class MainActivity extends BaseAdActivity {
     }
 
     private void registerDeviceIfNeeded() {
-        if (android.support.v4.b.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) + android.support.v4.b.a_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
-            if (android.support.v4.a.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) || android.support.v4.a.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) + android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE) || android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 registerDeviceWithId();
             } else {
                 registerApp();
@@ -75,19 +75,19 @@ public class MainActivity extends BaseAdActivity {
 
     private void registerDeviceWithId() {
         // -2: shown until dismissed
-        Snackbar.a(findViewById(android.R.id.content), "Please Grant Permissions!", -2).a("ENABLE", new View.OnClickListener() {
+        Snackbar.make(findViewById(android.R.id.content), "Please Grant Permissions!", -2).setAction("ENABLE", new View.OnClickListener() {
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onClick(View v) {
                 // Request the permission again.
-                android.support.v4.a.a_2.a(MainActivity.this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+                android.support.v4.app.ActivityCompat.requestPermissions(MainActivity.this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
             }
-        }).a();
+        }).show();
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void registerApp() {
-        android.support.v4.a.a_2.a(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+        android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class MainActivity extends BaseAdActivity {
     }
 
     @Override
-    public boolean h() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

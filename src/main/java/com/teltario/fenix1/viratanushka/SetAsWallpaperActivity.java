@@ -34,9 +34,9 @@ public class SetAsWallpaperActivity extends BaseAdActivity {
         setContentView(R.layout.activity_set_as_wallpaper);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        if (g() != null) g().a(true);
-        ButterKnife.a(this);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ButterKnife.bind(this);
 
         Bitmap bitmap = null;
         try {
@@ -79,9 +79,9 @@ public class SetAsWallpaperActivity extends BaseAdActivity {
     }
 
     @Override
-    public boolean h() {
+    public boolean onSupportNavigateUp() {
         super.onBackPressed();
 
-        return super.h();
+        return super.onSupportNavigateUp();
     }
 }

@@ -13,6 +13,14 @@ public class SetAsWallpaperActivity_ViewBinding implements Unbinder {
   public SetAsWallpaperActivity_ViewBinding(SetAsWallpaperActivity target, View source) {
     this.target = target;
 
-    target.cropImageView = butterknife.a.a_2.a(source, R.id.setaswallpaper, "field 'cropImageView'", CropImageView.class);
+    target.cropImageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.setaswallpaper, "field 'cropImageView'", CropImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SetAsWallpaperActivity target = this.target;
+    this.target = null;
+
+    target.cropImageView = null;
   }
 }

@@ -50,12 +50,12 @@ public class ViewPagerActivity extends BaseAdActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_activity);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        if (g() != null)
-            g().a(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null)
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         images = ((AppController) getApplication()).getImages();
         ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(this, images);
@@ -161,8 +161,8 @@ public class ViewPagerActivity extends BaseAdActivity {
     }
 
     @Override
-    public boolean h() {
+    public boolean onSupportNavigateUp() {
         super.onBackPressed();
-        return super.h();
+        return super.onSupportNavigateUp();
     }
 }

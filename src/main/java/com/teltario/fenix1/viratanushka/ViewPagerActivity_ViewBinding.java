@@ -15,9 +15,20 @@ public class ViewPagerActivity_ViewBinding implements Unbinder {
   public ViewPagerActivity_ViewBinding(ViewPagerActivity target, View source) {
     this.target = target;
 
-    target.viewPager = butterknife.a.a_2.a(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-    target.nextButton = butterknife.a.a_2.a(source, R.id.nextbtn, "field 'nextButton'", Button.class);
-    target.prevButton = butterknife.a.a_2.a(source, R.id.prevbtn, "field 'prevButton'", Button.class);
-    target.fabButton = butterknife.a.a_2.a(source, R.id.setwallbtn, "field 'fabButton'", FloatingActionButton.class);
+    target.viewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.nextButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.nextbtn, "field 'nextButton'", Button.class);
+    target.prevButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.prevbtn, "field 'prevButton'", Button.class);
+    target.fabButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.setwallbtn, "field 'fabButton'", FloatingActionButton.class);
+  }
+
+  @Override
+  public void unbind() {
+    ViewPagerActivity target = this.target;
+    this.target = null;
+
+    target.viewPager = null;
+    target.nextButton = null;
+    target.prevButton = null;
+    target.fabButton = null;
   }
 }

@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c.b.h;
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.teltario.customframework.AppResources;
 import com.teltario.customframework.custom.dao.FeedAd;
 
@@ -55,11 +55,11 @@ public class FeedAdGridAdapter extends BaseAdapter {
         ImageView iv = (ImageView) view.findViewById(AppResources.ViewIds.single_ad_image);
         TextView tv = (TextView) view.findViewById(AppResources.ViewIds.single_ad_name);
 
-        e options = new e()
-                .f()
-                .b(h.a);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        c_2.a(view).a(ad.getImageURL()).a(options).a(iv);
+        Glide.with(view).load(ad.getImageURL()).apply(options).into(iv);
 
         // The label shows the app id. Clicks in CustomInterstitial open the package id instead.
         tv.setText(ad.getAppId());

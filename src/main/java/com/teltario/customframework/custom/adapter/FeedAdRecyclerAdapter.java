@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.a.a.c.b.h;
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.teltario.customframework.AppResources;
 import com.teltario.customframework.custom.AdClickListener;
 import com.teltario.customframework.custom.dao.FeedAd;
@@ -117,20 +117,20 @@ public class FeedAdRecyclerAdapter extends RecyclerView.Adapter<com.teltario.cus
             iconView.getLayoutParams().width = iconSize;
             iconView.getLayoutParams().height = iconSize;
 
-            e options = new e()
-                    .f()
-                    .b(h.a);
+            RequestOptions options = new RequestOptions()
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-            c_2.b(context).a(item.getImageURL()).a(options).a(iconView);
+            Glide.with(context).load(item.getImageURL()).apply(options).into(iconView);
             titleView.setText(item.getAppId());
         }
 
         @Override
         public void onClick(View view) {
-            // The listener is only called when e() is not NO_POSITION, and that same value is
+            // The listener is only called when getAdapterPosition() is not NO_POSITION, and that same value is
             // passed on.
-            if(RecyclerView.NO_POSITION != e()){
-                listener.onAdClicked(e());
+            if(RecyclerView.NO_POSITION != getAdapterPosition()){
+                listener.onAdClicked(getAdapterPosition());
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.teltario.customframework.custom.api;
 
-import a.x;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import android.app.Activity;
 import android.util.Log;
@@ -13,7 +14,7 @@ import com.teltario.customframework.custom.api.dto.AppCountDto;
 import com.teltario.customframework.custom.api.dto.GeoLocation;
 import com.teltario.customframework.custom.dao.FeedAd;
 import com.teltario.customframework.custom.dao.FeedAdDao;
-import com.teltario.customframework.custom.dao.FeedAdDaoImpl;
+import com.teltario.customframework.custom.dao.FeedAdDao2;
 
 import java.util.Arrays;
 import java.util.List;
@@ -33,17 +34,17 @@ public class AdApiClient {
 
     public AdApiClient(Activity activity) {
         this.activity = activity;
-        this.feedAdStore = new FeedAdDaoImpl(activity);
+        this.feedAdStore = new FeedAdDao2(activity);
 
-        x.a_2 builder = new x.a_2();
-        a.b.a_2 logging = new a.b.a_2();
-        logging.a(a.b.a_2.a_3.BASIC);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
-        builder.a(logging);
+        builder.addInterceptor(logging);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.feedhost.example:8090")
+                .baseUrl(System.getProperty("feedhost.url", "http://api.feedhost.example:8090"))
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(builder.a())
+                .client(builder.build())
                 .build();
         this.adService = retrofit.create(AdService.class);
     }

@@ -1,0 +1,14 @@
+package com.teltario.customframework.custom;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+/**
+ * The RecyclerView of the exit dialog's ad grid.
+ */
+public class MyCustomRecyclerView extends RecyclerView {
+    public MyCustomRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
