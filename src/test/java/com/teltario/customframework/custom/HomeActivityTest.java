@@ -61,9 +61,9 @@ public class HomeActivityTest extends FeedServerTestBase {
         assertTrue(asked.stream().anyMatch(request -> request.startsWith("/feedads ")
                 && request.contains("\"appPackage\":\"com.kinghtsapp.rohitritikawallpaper\"")));
 
-        // Once counted, a later start does not post the app count again.
-        Robolectric.buildActivity(HomeActivity.class).setup();
-        waitUntil(() -> asked("/feedads") == 2 && asked("/adinfo") == 2);
+        // A later start replaces the stored ads, and once counted does not post the app count again.
+        launchWithAds();
+        waitUntil(() -> asked("/adinfo") == 2);
         assertEquals(1, asked("/appcount"));
     }
 

@@ -127,8 +127,8 @@ public class FeedAdRecyclerAdapter extends RecyclerView.Adapter<com.teltario.cus
 
         @Override
         public void onClick(View view) {
-            // The listener is only called when getAdapterPosition() is not NO_POSITION, and that same value is
-            // passed on.
+            // The listener is only called when getAdapterPosition() is not NO_POSITION, and that
+            // same value is passed on.
             if(RecyclerView.NO_POSITION != getAdapterPosition()){
                 listener.onAdClicked(getAdapterPosition());
             }
