@@ -63,17 +63,23 @@ public class FeedServer {
         } else if (path.equals("/appcount")) {
             // true for a device not counted before for this package, false once it is
             sendJson(exchange, String.valueOf(counted.add(field(body, "appPackage") + "\t" + field(body, "deviceId"))));
-        } else if (path.equals("/adinfo") && orders.containsKey(query(exchange, "package"))) {
-            sendJson(exchange, "{\"adNumbering\":[" + orders.get(query(exchange, "package")) + "]}");
+        } else if (path.equals("/adinfo")) {
+            String order = orders.get(query(exchange, "package"));
+            if (order == null) {
+                send(exchange, 404, "text/plain", new byte[0]);
+            } else {
+                sendJson(exchange, "{\"adNumbering\":[" + order + "]}");
+            }
         } else if (path.equals("/feedads")) {
             String country = field(body, "countryCode");
             if (country == null || country.isEmpty()) {
                 country = callerCountry;
             }
+            String asking = field(body, "appPackage");
             String host = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/ads/";
             StringJoiner list = new StringJoiner(",", "[", "]");
             for (String[] ad : ads) {
-                if ((ad[1].equals("*") || ad[1].equals(country)) && !ad[2].equals(field(body, "appPackage"))) {
+                if ((ad[1].equals("*") || ad[1].equals(country)) && !ad[2].equals(asking)) {
                     list.add("{\"packageId\":" + quote(ad[2]) + ",\"appId\":" + quote(ad[3]) + ",\"imageURL\":" + quote(host + ad[4]) + "}");
                 }
             }
