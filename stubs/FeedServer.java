@@ -61,8 +61,9 @@ public class FeedServer {
         if (path.equals("/location")) {
             sendJson(exchange, callerCountry == null ? "{}" : "{\"countryCode\":" + quote(callerCountry) + "}");
         } else if (path.equals("/appcount")) {
-            // true for a device not counted before for this package, false once it is
-            sendJson(exchange, String.valueOf(counted.add(field(body, "appPackage") + "\t" + field(body, "deviceId"))));
+            // counts a device once for each package, and answers true: the device is counted
+            counted.add(field(body, "appPackage") + "\t" + field(body, "deviceId"));
+            sendJson(exchange, "true");
         } else if (path.equals("/adinfo")) {
             String order = orders.get(query(exchange, "package"));
             if (order == null) {

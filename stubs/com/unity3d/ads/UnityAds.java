@@ -10,6 +10,7 @@ public class UnityAds {
     private static boolean initialized;
 
     public enum FinishState {
+        ERROR, SKIPPED, COMPLETED
     }
 
     public enum UnityAdsError {

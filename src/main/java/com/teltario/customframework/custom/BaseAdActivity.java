@@ -116,8 +116,9 @@ public abstract class BaseAdActivity extends AppCompatActivity
 
     @Override
     public void onUnityAdsFinish(String zoneId, UnityAds.FinishState result) {
-        // Only these three zone ids, compared case-insensitively, count as rewarded.
-        if (zoneId.equalsIgnoreCase("rewardedVideo") || zoneId.equalsIgnoreCase("incentivizedZone") || zoneId.equalsIgnoreCase("rewardedVideoZone")) {
+        // Only a completed video in these three zone ids, compared case-insensitively, counts as
+        // rewarded.
+        if (result == UnityAds.FinishState.COMPLETED && (zoneId.equalsIgnoreCase("rewardedVideo") || zoneId.equalsIgnoreCase("incentivizedZone") || zoneId.equalsIgnoreCase("rewardedVideoZone"))) {
             onAdsRewarded();
         }
     }
@@ -205,7 +206,7 @@ public abstract class BaseAdActivity extends AppCompatActivity
             } else if (network3.showRewarded()) {
                 Log.d(logTag, "switching ads");
             } else {
-                network4.showInterstitial();
+                network4.showRewarded();
             }
         } else if (adType.equals(AdType.BANNER)) {
             if (network1.showBanner()) {
@@ -215,7 +216,7 @@ public abstract class BaseAdActivity extends AppCompatActivity
             } else if (network3.showBanner()) {
                 Log.d(logTag, "switching ads");
             } else {
-                network4.showInterstitial();
+                network4.showBanner();
             }
         }
     }

@@ -19,7 +19,7 @@ import com.teltario.customframework.custom.AdType;
 import com.teltario.customframework.custom.BaseAdActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import java.io.FileNotFoundException;
+import java.io.FileInputStream;
 import java.io.IOException;
 
 public class SetAsWallpaperActivity extends BaseAdActivity {
@@ -40,8 +40,10 @@ public class SetAsWallpaperActivity extends BaseAdActivity {
 
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapFactory.decodeStream(openFileInput(getIntent().getStringExtra("image_name")));
-        } catch (FileNotFoundException e) {
+            FileInputStream imageStream = openFileInput(getIntent().getStringExtra("image_name"));
+            bitmap = BitmapFactory.decodeStream(imageStream);
+            imageStream.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         cropImageView.setImageBitmap(bitmap);
@@ -73,6 +75,7 @@ public class SetAsWallpaperActivity extends BaseAdActivity {
                 Toast.makeText(this, "Wallpaper Set Successfully!", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Could not set the wallpaper", Toast.LENGTH_SHORT).show();
             }
         }
         return super.onOptionsItemSelected(item);

@@ -133,8 +133,11 @@ public class ViewPagerActivity extends BaseAdActivity {
             }
             fileOutputStream = new FileOutputStream(imagePath);
             fileOutputStream.write(bytes.toByteArray());
+            fileOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            relativeLayout.destroyDrawingCache();
+            return;
         }
         relativeLayout.destroyDrawingCache();
         final Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);

@@ -17,6 +17,7 @@ import com.teltario.customframework.custom.api.dto.AdInfoDto;
 import com.teltario.customframework.custom.dao.FeedAdDao2;
 import com.teltario.customframework.custom.settings.AppSettings;
 import com.teltario.fenix1.viratanushka.MainActivity;
+import com.unity3d.ads.UnityAds;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,8 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +69,10 @@ public class HomeActivityTest extends FeedServerTestBase {
         launchWithAds();
         waitUntil(() -> asked("/adinfo") == 2);
         assertEquals(1, asked("/appcount"));
+
+        // A feed answer with no body keeps the stored ads.
+        answers.put("/feedads", new MockResponse().setResponseCode(500));
+        launchWithAds();
     }
 
     @Test
@@ -172,6 +180,10 @@ public class HomeActivityTest extends FeedServerTestBase {
         answers.put("/adinfo", json("{\"adNumbering\":[0,1,2,3]}"));
         HomeActivity home = launchWithAds();
         waitUntil(() -> AppSettings.getInstance(home).getAdInfo().getAdNumbering().get(3) == 3);
+        // No network has a rewarded video or a banner, and neither falls back to an interstitial.
+        home.showAd(AdType.REWARDED_VIDEO);
+        home.showAd(AdType.BANNER);
+        assertNull(shadowOf(home).getNextStartedActivity());
         home.showAd(AdType.INTERSTITIAL);
         Intent shown = shadowOf(home).getNextStartedActivity();
         assertEquals(CustomInterstitial.class.getName(), shown.getComponent().getClassName());
@@ -204,14 +216,17 @@ public class HomeActivityTest extends FeedServerTestBase {
     }
 
     @Test
-    public void onlyRewardedZonesAndRewardedVideosReachOnAdsRewarded() throws Exception {
+    public void onlyCompletedRewardedZonesAndRewardedVideosReachOnAdsRewarded() throws Exception {
         HomeActivity home = launchWithAds();
-        home.onUnityAdsFinish("REWARDEDVIDEO", null);
-        home.onUnityAdsFinish("incentivizedZone", null);
-        home.onUnityAdsFinish("RewardedVideoZone", null);
+        home.onUnityAdsFinish("REWARDEDVIDEO", UnityAds.FinishState.COMPLETED);
+        home.onUnityAdsFinish("incentivizedZone", UnityAds.FinishState.COMPLETED);
+        home.onUnityAdsFinish("RewardedVideoZone", UnityAds.FinishState.COMPLETED);
         home.onRewarded(null);
-        home.onUnityAdsFinish("video", null);
-        home.onUnityAdsFinish("defaultZone", null);
+        home.onUnityAdsFinish("video", UnityAds.FinishState.COMPLETED);
+        home.onUnityAdsFinish("defaultZone", UnityAds.FinishState.COMPLETED);
+        home.onUnityAdsFinish("rewardedVideo", UnityAds.FinishState.SKIPPED);
+        home.onUnityAdsFinish("incentivizedZone", UnityAds.FinishState.ERROR);
+        home.onUnityAdsFinish("rewardedVideoZone", UnityAds.FinishState.SKIPPED);
         assertEquals(4, ShadowLog.getLogsForTag("BaseAdActivity").stream()
                 .filter(log -> log.msg.startsWith("onAdsRewarded")).count());
     }

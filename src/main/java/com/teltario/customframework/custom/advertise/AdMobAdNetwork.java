@@ -17,8 +17,8 @@ public class AdMobAdNetwork implements AdNetwork {
     }
 
     /**
-     * Resources are read only on the first call. Later calls return the same instance and keep the
-     * first ads object.
+     * Resources are read only on the first call. Later calls return the same instance with the
+     * caller's ads object.
      */
     public static AdMobAdNetwork getInstance(Context context, AdMobAds ads){
         if(null == instance){
@@ -30,6 +30,7 @@ public class AdMobAdNetwork implements AdNetwork {
 
             return instance;
         }
+        instance.ads = ads;
         return instance;
     }
 

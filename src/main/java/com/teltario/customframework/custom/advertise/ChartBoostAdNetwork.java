@@ -52,8 +52,8 @@ public class ChartBoostAdNetwork implements AdNetwork {
 
         if(com.b.a.a.a_2.a("default")){
             com.b.a.a.a_2.b("default").a();
+            return true;
         }
-        // Returns false in every case, so callers cannot tell whether a banner was shown.
         return false;
     }
 }

@@ -14,7 +14,7 @@ public class InterstitialActivityAdNetwork implements AdNetwork {
     private InterstitialActivityAdNetwork(){}
 
     /**
-     * Only the first context is kept. showInterstitial casts it to BaseAdActivity.
+     * The latest context is kept. showInterstitial casts it to BaseAdActivity.
      */
     public static InterstitialActivityAdNetwork getInstance(Context context_){
 
@@ -25,6 +25,7 @@ public class InterstitialActivityAdNetwork implements AdNetwork {
             return instance;
         }
 
+        instance.context = context_;
         return instance;
     }
 

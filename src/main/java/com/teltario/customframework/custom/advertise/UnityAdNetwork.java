@@ -16,7 +16,7 @@ public class UnityAdNetwork implements AdNetwork {
     }
 
     /**
-     * Only the first activity is kept and used for every later show call.
+     * The latest activity is kept and used for the show calls.
      */
     public static UnityAdNetwork getInstance(Activity context){
 
@@ -25,6 +25,7 @@ public class UnityAdNetwork implements AdNetwork {
             instance.activity = context;
             return instance;
         }
+        instance.activity = context;
         return instance;
 
     }

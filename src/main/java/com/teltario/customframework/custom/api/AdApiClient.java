@@ -56,7 +56,9 @@ public class AdApiClient {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
                 hasCounted[0] = response.body();
-                ((BaseAdActivity) activity).adSettings.markAppCounted();
+                if (Boolean.TRUE.equals(hasCounted[0])) {
+                    ((BaseAdActivity) activity).adSettings.markAppCounted();
+                }
             }
 
             @Override
@@ -94,7 +96,9 @@ public class AdApiClient {
         fetchFeedCallback.enqueue(new Callback<List<FeedAd>>() {
             @Override
             public void onResponse(Call<List<FeedAd>> call, Response<List<FeedAd>> response) {
-                feedAdStore.saveFeedAds(response.body());
+                if (response.body() != null) {
+                    feedAdStore.saveFeedAds(response.body());
+                }
                 ((BaseAdActivity) activity).refreshAds();
             }
 
@@ -110,7 +114,7 @@ public class AdApiClient {
             @Override
             public void onResponse(Call<GeoLocation> call, Response<GeoLocation> response) {
                 Log.d(TAG, "onResponse: " + response.body());
-                ((BaseAdActivity) activity).adSettings.setLocation(response.body());
+                ((BaseAdActivity) activity).adSettings.setLocation(response.body() != null ? response.body() : new GeoLocation());
             }
 
             @Override
