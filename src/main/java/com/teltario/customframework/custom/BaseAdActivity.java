@@ -96,8 +96,8 @@ public abstract class BaseAdActivity extends AppCompatActivity
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // Requests a new interstitial whenever this callback fires, so another one is
                 // loading for the next showAd.
                 interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
@@ -133,22 +133,22 @@ public abstract class BaseAdActivity extends AppCompatActivity
     /*RewardedVideoAdListener*/
 
     @Override
-    public void l_() {
+    public void onRewardedVideoAdLoaded() {
 
     }
 
     @Override
-    public void m_() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void n_() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void d() {
+    public void onRewardedVideoAdClosed() {
         // Reloads the rewarded video when this callback fires, so a fresh one is requested.
         loadRewardedVideo();
     }
@@ -159,12 +159,17 @@ public abstract class BaseAdActivity extends AppCompatActivity
     }
 
     @Override
-    public void o_() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
+
+    }
+
+    @Override
+    public void onRewardedVideoCompleted() {
 
     }
 

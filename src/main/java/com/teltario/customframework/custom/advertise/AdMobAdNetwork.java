@@ -37,8 +37,8 @@ public class AdMobAdNetwork implements AdNetwork {
     @Override
     public boolean showInterstitial() {
 
-        if(ads.getInterstitialAd().a()){
-            ads.getInterstitialAd().b();
+        if(ads.getInterstitialAd().isLoaded()){
+            ads.getInterstitialAd().show();
             return true;
         }
 
@@ -51,8 +51,8 @@ public class AdMobAdNetwork implements AdNetwork {
 
     @Override
     public boolean showRewarded() {
-        if(ads.getRewardedVideoAd().a()){
-            ads.getRewardedVideoAd().b();
+        if(ads.getRewardedVideoAd().isLoaded()){
+            ads.getRewardedVideoAd().show();
             return true;
         }
 
@@ -70,19 +70,19 @@ public class AdMobAdNetwork implements AdNetwork {
         // With isTesting set, a fixed ad unit id and a fresh request are used. Otherwise the id
         // from resources and the shared request are used.
         if(isTesting) {
-            ads.getRewardedVideoAd().a("ca-app-pub-3940256099942544/5224354917", new AdRequest.Builder().build());
+            ads.getRewardedVideoAd().loadAd("ca-app-pub-3940256099942544/5224354917", new AdRequest.Builder().build());
 
         }else{
-            ads.getRewardedVideoAd().a(rewardedAdId, adRequest);
+            ads.getRewardedVideoAd().loadAd(rewardedAdId, adRequest);
             com.b.a.b_2.b("Game Over");
         }
     }
 
     public void loadInterstitial(){
 
-        // Loads only when a() is false, the same check showInterstitial makes before showing.
-        if(!ads.getInterstitialAd().a()){
-            ads.getInterstitialAd().a(new AdRequest.Builder().build());
+        // Loads only when isLoaded() is false, the same check showInterstitial makes before showing.
+        if(!ads.getInterstitialAd().isLoaded()){
+            ads.getInterstitialAd().loadAd(new AdRequest.Builder().build());
         }
     }
 }
