@@ -49,10 +49,10 @@ public class AdApiClient {
         this.adService = retrofit.create(AdService.class);
     }
 
-    public Boolean postAppCount(String adCount, String country, String string) {
+    public Boolean postAppCount(String appPackage, String appName, String deviceId) {
         final Boolean[] hasCounted = new Boolean[1];
-        Call<Boolean> rateCallback = adService.postAppCount(new AppCountDto(adCount, country, string));
-        rateCallback.enqueue(new Callback<Boolean>() {
+        Call<Boolean> appCountCall = adService.postAppCount(new AppCountDto(appPackage, appName, deviceId));
+        appCountCall.enqueue(new Callback<Boolean>() {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
                 hasCounted[0] = response.body();
@@ -69,9 +69,9 @@ public class AdApiClient {
         return hasCounted[0];
     }
 
-    public void fetchAdInfo(String appName, String countryCode) {
-        Call<AdInfoDto> rateCallback = adService.getAdInfo(appName, countryCode);
-        rateCallback.enqueue(new Callback<AdInfoDto>() {
+    public void fetchAdInfo(String appPackage, String appName) {
+        Call<AdInfoDto> adInfoCall = adService.getAdInfo(appPackage, appName);
+        adInfoCall.enqueue(new Callback<AdInfoDto>() {
             @Override
             public void onResponse(Call<AdInfoDto> call, Response<AdInfoDto> response) {
                 if (response.body() != null) {
