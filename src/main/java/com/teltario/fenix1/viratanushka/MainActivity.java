@@ -40,7 +40,7 @@ public class MainActivity extends BaseAdActivity {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        registerDeviceIfNeeded();
+        checkStoragePermissions();
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -61,21 +61,20 @@ public class MainActivity extends BaseAdActivity {
         }, 4500);
     }
 
-    private void registerDeviceIfNeeded() {
+    private void checkStoragePermissions() {
         if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) + android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
             if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE) || android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                registerDeviceWithId();
+                showGrantPermissionsSnackbar();
             } else {
-                registerApp();
+                requestStoragePermissions();
             }
         } else {
             recyclerView.setVisibility(View.VISIBLE);
         }
     }
 
-    private void registerDeviceWithId() {
-        // -2: shown until dismissed
-        Snackbar.make(findViewById(android.R.id.content), "Please Grant Permissions!", -2).setAction("ENABLE", new View.OnClickListener() {
+    private void showGrantPermissionsSnackbar() {
+        Snackbar.make(findViewById(android.R.id.content), "Please Grant Permissions!", Snackbar.LENGTH_INDEFINITE).setAction("ENABLE", new View.OnClickListener() {
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onClick(View v) {
@@ -86,7 +85,7 @@ public class MainActivity extends BaseAdActivity {
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    private void registerApp() {
+    private void requestStoragePermissions() {
         android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
     }
 
@@ -98,7 +97,7 @@ public class MainActivity extends BaseAdActivity {
                     boolean hasReadExternalStoragePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     boolean hasWriteExternalStoragePermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                     if (!(hasReadExternalStoragePermission && hasWriteExternalStoragePermission)) {
-                        registerDeviceWithId();
+                        showGrantPermissionsSnackbar();
                     } else {
                         recyclerView.setVisibility(View.VISIBLE);
                     }

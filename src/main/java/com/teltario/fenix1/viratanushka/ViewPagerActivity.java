@@ -79,13 +79,13 @@ public class ViewPagerActivity extends BaseAdActivity {
                 viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
                 break;
             case R.id.setwallbtn:
-                registerDeviceWithId();
+                openSetAsWallpaper();
                 break;
             default:
         }
     }
 
-    private void registerDeviceWithId() {
+    private void openSetAsWallpaper() {
         Bitmap icon = BitmapFactory.decodeResource(getResources(), images.get(viewPager.getCurrentItem()).getImageRes());
         String fileName = cacheBitmap(icon);
         Intent intent = new Intent(this, SetAsWallpaperActivity.class);
@@ -110,7 +110,7 @@ public class ViewPagerActivity extends BaseAdActivity {
         return fileName;
     }
 
-    public void registerDeviceIfNeeded() {
+    public void shareCurrentImage() {
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.root_layout);
         relativeLayout.setDrawingCacheEnabled(true);
 
@@ -158,7 +158,7 @@ public class ViewPagerActivity extends BaseAdActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.sharewallpaper) {
-            registerDeviceIfNeeded();
+            shareCurrentImage();
         }
         return super.onOptionsItemSelected(item);
     }
