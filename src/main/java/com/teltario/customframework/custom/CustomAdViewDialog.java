@@ -35,8 +35,8 @@ public class CustomAdViewDialog extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(AppResources.LayoutIds.dialog_custom_ad_view);
-        Button negativeButton = (Button) findViewById(AppResources.ViewIds.negative_button);
-        recyclerView = (RecyclerView) findViewById(AppResources.ViewIds.custom_ad_recycler);
+        Button negativeButton = findViewById(AppResources.ViewIds.negative_button);
+        recyclerView = findViewById(AppResources.ViewIds.custom_ad_recycler);
         FeedAdDao adDatabase = new FeedAdDatabase(this);
         ads = new ArrayList<>();
         // An empty store leaves the list empty, and the grid then shows nothing.
@@ -82,16 +82,15 @@ public class CustomAdViewDialog extends AppCompatActivity  {
     @Override
     protected void onPause() {
         super.onPause();
-        // Result 0 equals RESULT_CANCELED, so the caller's request 99 handler does not treat this
-        // as an exit.
-        setResult(0);
+        // RESULT_CANCELED, so the caller's request 99 handler does not treat this as an exit.
+        setResult(RESULT_CANCELED);
         finish();
     }
 
 
     @Override
     public void onBackPressed() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 }

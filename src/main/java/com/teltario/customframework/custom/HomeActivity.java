@@ -54,8 +54,8 @@ public class HomeActivity extends BaseAdActivity implements View.OnClickListener
     }
 
     private void initViews() {
-        adRecyclerView = (RecyclerView) findViewById(AppResources.ViewIds.recycler_view);
-        adsByTeltaRioLabel = (TextView) findViewById(AppResources.ViewIds.ads_by_ny_apps);
+        adRecyclerView = findViewById(AppResources.ViewIds.recycler_view);
+        adsByTeltaRioLabel = findViewById(AppResources.ViewIds.ads_by_ny_apps);
         startAppButton = findViewById(AppResources.ViewIds.start_app_btn);
         hotAppsButton = findViewById(AppResources.ViewIds.hot_apps_btn);
         writeReviewButton = findViewById(AppResources.ViewIds.write_review_btn);
@@ -108,7 +108,7 @@ public class HomeActivity extends BaseAdActivity implements View.OnClickListener
 
     public void showHotApps() {
         // Shares request code 99 with the exit dialog. Only a RESULT_OK result finishes this
-        // screen, and the hot apps screen always returns 0.
+        // screen, and the hot apps screen always returns RESULT_CANCELED.
         startActivityForResult(new Intent(this, CustomAdViewDialog.class), 99);
     }
 

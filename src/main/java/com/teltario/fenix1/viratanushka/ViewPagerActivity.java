@@ -111,7 +111,7 @@ public class ViewPagerActivity extends BaseAdActivity {
     }
 
     public void shareCurrentImage() {
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.root_layout);
+        RelativeLayout relativeLayout = findViewById(R.id.root_layout);
         relativeLayout.setDrawingCacheEnabled(true);
 
 

@@ -52,8 +52,8 @@ public class FeedAdGridAdapter extends BaseAdapter {
         // A fresh row is inflated on every call, whatever convertView holds.
         View view = LayoutInflater.from(context).inflate(AppResources.LayoutIds.row_single_ad,null);
 
-        ImageView iv = (ImageView) view.findViewById(AppResources.ViewIds.single_ad_image);
-        TextView tv = (TextView) view.findViewById(AppResources.ViewIds.single_ad_name);
+        ImageView iv = view.findViewById(AppResources.ViewIds.single_ad_image);
+        TextView tv = view.findViewById(AppResources.ViewIds.single_ad_name);
 
         RequestOptions options = new RequestOptions()
                 .centerCrop()

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Starts with an empty list, so getItemCount is 0 until setAds is called.
  */
-public class FeedAdRecyclerAdapter extends RecyclerView.Adapter<com.teltario.customframework.custom.adapter.FeedAdRecyclerAdapter.FeedAdViewHolder> {
+public class FeedAdRecyclerAdapter extends RecyclerView.Adapter<FeedAdRecyclerAdapter.FeedAdViewHolder> {
 
     private List<FeedAd> ads;
     private LayoutInflater inflater;
@@ -102,8 +102,8 @@ public class FeedAdRecyclerAdapter extends RecyclerView.Adapter<com.teltario.cus
         FeedAdViewHolder(View itemView, AdClickListener listener, Context context,int iconSize) {
             super(itemView);
 
-            titleView = (TextView)itemView.findViewById(AppResources.ViewIds.ads_app_title);
-            iconView = (AppCompatImageView)itemView.findViewById(AppResources.ViewIds.ads_app_icon);
+            titleView = itemView.findViewById(AppResources.ViewIds.ads_app_title);
+            iconView = itemView.findViewById(AppResources.ViewIds.ads_app_icon);
 
             this.listener = listener;
             this.context = context;

@@ -41,7 +41,7 @@ public class CustomInterstitial extends AppCompatActivity {
 
         setContentView(AppResources.LayoutIds.activity_custom_interstitial);
 
-        ImageView close = (ImageView)findViewById(AppResources.ViewIds.close_interstitial);
+        ImageView close = findViewById(AppResources.ViewIds.close_interstitial);
 
         close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -51,14 +51,14 @@ public class CustomInterstitial extends AppCompatActivity {
             }
         });
 
-        GridView grid = (GridView)findViewById(AppResources.ViewIds.gridView);
+        GridView grid = findViewById(AppResources.ViewIds.gridView);
         grid.setAdapter(new FeedAdGridAdapter(this,ads));
 
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
-                String str = ads.get(i).getPackageId();;
+                String str = ads.get(i).getPackageId();
 
                 try {
                     // Tries the store app first and falls back to the web page when no app handles

@@ -44,9 +44,9 @@ public class DialogActivity extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(AppResources.LayoutIds.activity_dialog);
 
-        adsView = (MyCustomRecyclerView)findViewById(AppResources.ViewIds.ads_rv);
-        yesButton = (AppCompatButton)findViewById(AppResources.ViewIds.buttonYes);
-        noButton = (AppCompatButton)findViewById(AppResources.ViewIds.buttonNo);
+        adsView = findViewById(AppResources.ViewIds.ads_rv);
+        yesButton = findViewById(AppResources.ViewIds.buttonYes);
+        noButton = findViewById(AppResources.ViewIds.buttonNo);
 
         yesButton.setOnClickListener(this);
         noButton.setOnClickListener(this);

@@ -16,16 +16,16 @@ public class InterstitialActivityAdNetwork implements AdNetwork {
     /**
      * The latest context is kept. showInterstitial casts it to BaseAdActivity.
      */
-    public static InterstitialActivityAdNetwork getInstance(Context context_){
+    public static InterstitialActivityAdNetwork getInstance(Context context){
 
         if(instance == null){
 
             instance = new InterstitialActivityAdNetwork();
-            instance.context = context_;
+            instance.context = context;
             return instance;
         }
 
-        instance.context = context_;
+        instance.context = context;
         return instance;
     }
 
