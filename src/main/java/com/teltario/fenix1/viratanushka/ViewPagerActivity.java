@@ -86,8 +86,8 @@ public class ViewPagerActivity extends BaseAdActivity {
     }
 
     private void openSetAsWallpaper() {
-        Bitmap icon = BitmapFactory.decodeResource(getResources(), images.get(viewPager.getCurrentItem()).getImageRes());
-        String fileName = cacheBitmap(icon);
+        Bitmap image = BitmapFactory.decodeResource(getResources(), images.get(viewPager.getCurrentItem()).getImageRes());
+        String fileName = cacheBitmap(image);
         Intent intent = new Intent(this, SetAsWallpaperActivity.class);
         intent.putExtra("image_name", fileName);
         startActivity(intent);

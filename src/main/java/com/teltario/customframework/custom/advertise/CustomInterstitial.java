@@ -58,16 +58,16 @@ public class CustomInterstitial extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
-                String str = ads.get(i).getPackageId();
+                String packageId = ads.get(i).getPackageId();
 
                 try {
                     // Tries the store app first and falls back to the web page when no app handles
                     // market: links. If nothing handles the web link either, the second call
                     // throws.
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + str)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageId)));
                 }
                 catch(ActivityNotFoundException ex){
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + str)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageId)));
                 }
 
                 // Closes the interstitial after the store has been opened.

@@ -96,15 +96,15 @@ public class DialogActivity extends AppCompatActivity implements View.OnClickLis
         finish();
     }
 
-    public void openStore(String str) {
+    public void openStore(String packageId) {
 
         try {
             // Store app first, then the web page. If neither can handle the link, the second call
             // throws.
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + str)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageId)));
         }
         catch(ActivityNotFoundException ex){
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + str)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageId)));
         }
 
     }
