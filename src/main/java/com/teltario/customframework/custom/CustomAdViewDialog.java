@@ -14,7 +14,7 @@ import com.teltario.customframework.AppResources;
 import com.teltario.customframework.custom.adapter.FeedAdRecyclerAdapter;
 import com.teltario.customframework.custom.dao.FeedAd;
 import com.teltario.customframework.custom.dao.FeedAdDao;
-import com.teltario.customframework.custom.dao.FeedAdDatabase;
+import com.teltario.customframework.custom.dao.FeedAdDaoImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class CustomAdViewDialog extends AppCompatActivity  {
         setContentView(AppResources.LayoutIds.dialog_custom_ad_view);
         Button negativeButton = findViewById(AppResources.ViewIds.negative_button);
         recyclerView = findViewById(AppResources.ViewIds.custom_ad_recycler);
-        FeedAdDao adDatabase = new FeedAdDatabase(this);
+        FeedAdDao adDatabase = new FeedAdDaoImpl(this);
         ads = new ArrayList<>();
         // An empty store leaves the list empty, and the grid then shows nothing.
         if (adDatabase.getAds().size() > 0) {

@@ -17,7 +17,7 @@ import com.teltario.customframework.AppResources;
 import com.teltario.customframework.custom.advertise.DialogActivity;
 import com.teltario.customframework.custom.adapter.FeedAdRecyclerAdapter;
 import com.teltario.customframework.custom.dao.FeedAd;
-import com.teltario.customframework.custom.dao.FeedAdDatabase;
+import com.teltario.customframework.custom.dao.FeedAdDaoImpl;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class HomeActivity extends BaseAdActivity implements View.OnClickListener
 
     View exitAppButton;
 
-    private FeedAdDatabase adDatabase;
+    private FeedAdDaoImpl adDatabase;
     private FeedAdRecyclerAdapter adapter;
 
     private List<FeedAd> feedAds;
@@ -68,7 +68,7 @@ public class HomeActivity extends BaseAdActivity implements View.OnClickListener
         shareAppsButton.setOnClickListener(this);
         exitAppButton.setOnClickListener(this);
 
-        adDatabase = new FeedAdDatabase(this);
+        adDatabase = new FeedAdDaoImpl(this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 5, GridLayoutManager.VERTICAL, false);
         adRecyclerView.setLayoutManager(gridLayoutManager);
         // feedAds is null until refreshAds runs; clicks index into the list most recently passed

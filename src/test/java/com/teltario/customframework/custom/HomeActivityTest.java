@@ -14,7 +14,7 @@ import com.kinghtsapp.rohitritikawallpaper.R;
 import com.teltario.customframework.custom.advertise.CustomInterstitial;
 import com.teltario.customframework.custom.advertise.DialogActivity;
 import com.teltario.customframework.custom.api.dto.AdInfoDto;
-import com.teltario.customframework.custom.dao.FeedAdDatabase;
+import com.teltario.customframework.custom.dao.FeedAdDaoImpl;
 import com.teltario.customframework.custom.settings.AppSettings;
 import com.teltario.fenix1.viratanushka.MainActivity;
 import com.unity3d.ads.UnityAds;
@@ -61,7 +61,7 @@ public class HomeActivityTest extends FeedServerTestBase {
         TextView title = grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ads_app_title);
         assertEquals("Two", title.getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.ads_by_ny_apps).getVisibility());
-        assertEquals("com.example.two", new FeedAdDatabase(home).getFeedAds().get(1).getPackageId());
+        assertEquals("com.example.two", new FeedAdDaoImpl(home).getFeedAds().get(1).getPackageId());
         assertTrue(asked.stream().anyMatch(request -> request.startsWith("/feedads ")
                 && request.contains("\"appPackage\":\"com.kinghtsapp.rohitritikawallpaper\"")));
 
@@ -164,7 +164,7 @@ public class HomeActivityTest extends FeedServerTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(yes).getResultCode());
         shadowOf(home).receiveResult(exit.intent, Activity.RESULT_OK, null);
         assertTrue(home.isFinishing());
-        assertEquals(1, DatabaseUtils.queryNumEntries(new FeedAdDatabase(home).getReadableDatabase(), "app_exits"));
+        assertEquals(1, DatabaseUtils.queryNumEntries(new FeedAdDaoImpl(home).getReadableDatabase(), "app_exits"));
     }
 
     @Test

@@ -16,7 +16,7 @@ import com.teltario.customframework.AppResources;
 import com.teltario.customframework.custom.adapter.FeedAdGridAdapter;
 import com.teltario.customframework.custom.dao.FeedAd;
 import com.teltario.customframework.custom.dao.FeedAdDao;
-import com.teltario.customframework.custom.dao.FeedAdDatabase;
+import com.teltario.customframework.custom.dao.FeedAdDaoImpl;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class CustomInterstitial extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        repository = new FeedAdDatabase(this);
+        repository = new FeedAdDaoImpl(this);
         // Loaded once. The grid adapter and the click handler share this list, so a clicked
         // position indexes the same ad.
         ads = repository.getInterstitialAds();

@@ -16,7 +16,7 @@ import com.teltario.customframework.custom.MyCustomRecyclerView;
 import com.teltario.customframework.custom.adapter.FeedAdRecyclerAdapter;
 import com.teltario.customframework.custom.dao.FeedAd;
 import com.teltario.customframework.custom.dao.FeedAdDao;
-import com.teltario.customframework.custom.dao.FeedAdDatabase;
+import com.teltario.customframework.custom.dao.FeedAdDaoImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class DialogActivity extends AppCompatActivity implements View.OnClickLis
         yesButton.setOnClickListener(this);
         noButton.setOnClickListener(this);
 
-        repository = new FeedAdDatabase(this);
+        repository = new FeedAdDaoImpl(this);
         ads = new ArrayList<>();
 
         // getDialogAds is called twice. Its results are copied into this activity's own list,

@@ -14,7 +14,7 @@ import com.teltario.customframework.custom.api.dto.AppCountDto;
 import com.teltario.customframework.custom.api.dto.GeoLocation;
 import com.teltario.customframework.custom.dao.FeedAd;
 import com.teltario.customframework.custom.dao.FeedAdDao;
-import com.teltario.customframework.custom.dao.FeedAdDatabase;
+import com.teltario.customframework.custom.dao.FeedAdDaoImpl;
 
 import java.util.Arrays;
 import java.util.List;
@@ -34,7 +34,7 @@ public class AdApiClient {
 
     public AdApiClient(Activity activity) {
         this.activity = activity;
-        this.feedAdStore = new FeedAdDatabase(activity);
+        this.feedAdStore = new FeedAdDaoImpl(activity);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();

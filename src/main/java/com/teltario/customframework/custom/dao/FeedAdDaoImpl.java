@@ -13,11 +13,11 @@ import java.util.List;
  * Keeps the feed ads last fetched, and a row for each app exit, in SQLite. Each call opens the
  * database and closes it again.
  */
-public class FeedAdDatabase extends SQLiteOpenHelper implements FeedAdDao {
+public class FeedAdDaoImpl extends SQLiteOpenHelper implements FeedAdDao {
     private static final String ADS = "feed_ads";
     private static final String EXITS = "app_exits";
 
-    public FeedAdDatabase(Context context) {
+    public FeedAdDaoImpl(Context context) {
         super(context, "feed_ads.db", null, 1);
     }
 
