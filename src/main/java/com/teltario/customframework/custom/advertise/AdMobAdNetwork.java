@@ -80,7 +80,8 @@ public class AdMobAdNetwork implements AdNetwork {
 
     public void loadInterstitial(){
 
-        // Loads only when isLoaded() is false, the same check showInterstitial makes before showing.
+        // Loads only when isLoaded() is false, the same check showInterstitial makes before
+        // showing.
         if(!ads.getInterstitialAd().isLoaded()){
             ads.getInterstitialAd().loadAd(new AdRequest.Builder().build());
         }
